@@ -20,7 +20,6 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.ads.AdView;
@@ -89,7 +88,7 @@ public class MainActivityTest {
         assertTrue(banner.getChildAt(0) instanceof AdView);
         assertEquals("More Apps", view(R.id.moreAppsBtn).getText().toString());
         assertEquals("Play Loop", view(R.id.loopBtn).getText().toString());
-        assertTrue(view(R.id.ringtoneBtn) instanceof Button);
+        assertEquals("Set As", view(R.id.ringtoneBtn).getText().toString());
 
         prefs().edit().putInt("LAST_POS", 3).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
