@@ -56,8 +56,14 @@ public class MainActivityTest {
         activity = controller.get();
     }
 
-    private TextView view(int id) {
-        return (TextView) activity.findViewById(id);
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The name on screen and the position stored under LAST_POS. */
+    private void assertShown(String name, int position) {
+        assertEquals(name, text(R.id.soundText));
+        assertEquals(position, prefs().getInt("LAST_POS", -1));
     }
 
     private void click(int id) {
@@ -82,38 +88,34 @@ public class MainActivityTest {
 
     @Test
     public void startShowsSavedSoundAdAndButtons() {
-        assertEquals("Alarm Bugles", view(R.id.soundText).getText().toString());
+        assertEquals("Alarm Bugles", text(R.id.soundText));
         ViewGroup banner = (ViewGroup) activity.findViewById(R.id.addbanner);
         assertEquals(1, banner.getChildCount());
         assertTrue(banner.getChildAt(0) instanceof AdView);
-        assertEquals("More Apps", view(R.id.moreAppsBtn).getText().toString());
-        assertEquals("Play Loop", view(R.id.loopBtn).getText().toString());
-        assertEquals("Set As", view(R.id.ringtoneBtn).getText().toString());
+        assertEquals("More Apps", text(R.id.moreAppsBtn));
+        assertEquals("Play Loop", text(R.id.loopBtn));
+        assertEquals("Set As", text(R.id.ringtoneBtn));
 
         prefs().edit().putInt("LAST_POS", 3).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("Angry Chicken", view(R.id.soundText).getText().toString());
+        assertEquals("Angry Chicken", text(R.id.soundText));
     }
 
     @Test
     public void arrowsStepAndStoreThePosition() {
         click(R.id.rightArrow);
         click(R.id.rightArrow);
-        assertEquals("Alarm", view(R.id.soundText).getText().toString());
-        assertEquals(2, prefs().getInt("LAST_POS", -1));
+        assertShown("Alarm", 2);
         click(R.id.leftArrow);
-        assertEquals("Alarm Chicken", view(R.id.soundText).getText().toString());
-        assertEquals(1, prefs().getInt("LAST_POS", -1));
+        assertShown("Alarm Chicken", 1);
     }
 
     @Test
     public void arrowsWrapAtBothEnds() {
         click(R.id.leftArrow);
-        assertEquals("Wakeup 6", view(R.id.soundText).getText().toString());
-        assertEquals(71, prefs().getInt("LAST_POS", -1));
+        assertShown("Wakeup 6", 71);
         click(R.id.rightArrow);
-        assertEquals("Alarm Bugles", view(R.id.soundText).getText().toString());
-        assertEquals(0, prefs().getInt("LAST_POS", -1));
+        assertShown("Alarm Bugles", 0);
     }
 
     @Test
@@ -139,10 +141,10 @@ public class MainActivityTest {
         click(R.id.loopBtn);
         MediaPlayer player = lastPlayer();
         assertTrue(player.isPlaying());
-        assertEquals("Stop Loop", view(R.id.loopBtn).getText().toString());
+        assertEquals("Stop Loop", text(R.id.loopBtn));
         click(R.id.loopBtn);
         assertTrue(released(player));
-        assertEquals("Play Loop", view(R.id.loopBtn).getText().toString());
+        assertEquals("Play Loop", text(R.id.loopBtn));
     }
 
     @Test
@@ -161,7 +163,7 @@ public class MainActivityTest {
         MediaPlayer player = lastPlayer();
         click(R.id.rightArrow);
         assertTrue(released(player));
-        assertEquals("Play Loop", view(R.id.loopBtn).getText().toString());
+        assertEquals("Play Loop", text(R.id.loopBtn));
         touch(MotionEvent.ACTION_DOWN);
         assertEquals(R.raw.alarm_chicken, shadowOf(lastPlayer()).getSourceResId());
     }
@@ -237,7 +239,7 @@ public class MainActivityTest {
         controller.pause();
         assertTrue(released(player));
         controller.resume();
-        assertEquals("Play Loop", view(R.id.loopBtn).getText().toString());
+        assertEquals("Play Loop", text(R.id.loopBtn));
         touch(MotionEvent.ACTION_DOWN);
         assertTrue(lastPlayer().isPlaying());
     }
