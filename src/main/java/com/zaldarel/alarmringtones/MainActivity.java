@@ -191,7 +191,8 @@ public class MainActivity extends Activity implements OnClickListener, OnTouchLi
                     startPlay();
                     break;
                 }
-                case MotionEvent.ACTION_UP: {
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL: {
                     stopPlay();
                     break;
                 }
@@ -237,8 +238,8 @@ public class MainActivity extends Activity implements OnClickListener, OnTouchLi
 
     private void setAlarmTone(){
         int lastVal = prefs.getInt("LAST_POS", 0);
-        // Ringtone, notification and alarm all write the same folder and file name. Each call
-        // overwrites the file the others registered.
+        // Ringtone, notification and alarm write the same folder, each under its own file name, so
+        // setting one leaves the files the others registered.
         File folder = new File(sdCardLocation+"/media/ringtone560");
         if (!folder.exists()) {
             folder.mkdirs();
@@ -266,8 +267,9 @@ public class MainActivity extends Activity implements OnClickListener, OnTouchLi
             i = fis.read(readData);
           } //while
           fos.close();
+          fis.close();
       } catch (IOException io) {
-
+          return;
       } //catch
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, newSoundFile.getAbsolutePath());
@@ -275,7 +277,7 @@ public class MainActivity extends Activity implements OnClickListener, OnTouchLi
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         // The size is read after the copy, so it matches the bytes written.
         values.put(MediaStore.MediaColumns.SIZE, newSoundFile.length());
-        values.put(MediaStore.MediaColumns.ARTIST, R.string.app_name);
+        values.put(MediaStore.MediaColumns.ARTIST, getString(R.string.app_name));
         values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
         // Only the alarm flag is set, so the entry is listed as an alarm sound.
@@ -302,7 +304,7 @@ public class MainActivity extends Activity implements OnClickListener, OnTouchLi
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        File newSoundFile = new File(sdCardLocation+"/media/ringtone560", "alarmtone.mp3");
+        File newSoundFile = new File(sdCardLocation+"/media/ringtone560", "notification.mp3");
         Uri mUri = Uri.parse("android.resource://com.zaldarel.alarmringtones/" +  HelpUtil.getAnimalSounds().get(lastVal).getSound());
         ContentResolver mCr = this.getContentResolver();
         AssetFileDescriptor soundFile = null;
@@ -323,16 +325,17 @@ public class MainActivity extends Activity implements OnClickListener, OnTouchLi
           } //while
 
           fos.close();
+          fis.close();
 
       } catch (IOException io) {
-
+          return;
       } //catch
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, newSoundFile.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, "my notification");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.SIZE, newSoundFile.length());
-        values.put(MediaStore.MediaColumns.ARTIST, R.string.app_name);
+        values.put(MediaStore.MediaColumns.ARTIST, getString(R.string.app_name));
         values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
         values.put(MediaStore.Audio.Media.IS_ALARM, false);
@@ -356,7 +359,7 @@ public class MainActivity extends Activity implements OnClickListener, OnTouchLi
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        File newSoundFile = new File(sdCardLocation+"/media/ringtone560", "alarmtone.mp3");
+        File newSoundFile = new File(sdCardLocation+"/media/ringtone560", "ringtone.mp3");
         Uri mUri = Uri.parse("android.resource://com.zaldarel.alarmringtones/" +  HelpUtil.getAnimalSounds().get(lastVal).getSound());
         ContentResolver mCr = this.getContentResolver();
         AssetFileDescriptor soundFile = null;
@@ -377,16 +380,17 @@ public class MainActivity extends Activity implements OnClickListener, OnTouchLi
           } //while
 
           fos.close();
+          fis.close();
 
       } catch (IOException io) {
-
+          return;
       } //catch
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, newSoundFile.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, "my ringtone");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.SIZE, newSoundFile.length());
-        values.put(MediaStore.MediaColumns.ARTIST, R.string.app_name);
+        values.put(MediaStore.MediaColumns.ARTIST, getString(R.string.app_name));
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
         values.put(MediaStore.Audio.Media.IS_ALARM, false);

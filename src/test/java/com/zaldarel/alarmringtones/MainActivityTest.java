@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.ads.AdView;
+import com.zaldarel.alarmringtones.util.HelpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -168,25 +169,35 @@ public class MainActivityTest {
         assertEquals(R.raw.alarm_chicken, shadowOf(lastPlayer()).getSourceResId());
     }
 
-    /** Picks a row of the set-as dialog and checks the copy, the MediaStore entry and the toast. */
+    /** Picks a row of the set-as dialog for the next sound; checks the copy, the MediaStore entry and the toast. */
     private ContentValues setAs(int rowId, String toast) throws Exception {
         click(R.id.rightArrow);
+        int sound = HelpUtil.getAnimalSounds().get(prefs().getInt("LAST_POS", 0)).getSound();
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(activity.getContentResolver()).getInsertStatements();
+        int before = inserts.size();
+        pick(rowId);
+
+        assertEquals(before + 1, inserts.size());
+        ContentValues values = inserts.get(before).getContentValues();
+        File copy = new File(values.getAsString(MediaStore.MediaColumns.DATA));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "media/ringtone560"), copy.getParentFile());
+        assertCopyOf(sound, copy);
+        assertEquals(copy.length(), (long) values.getAsLong(MediaStore.MediaColumns.SIZE));
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        return values;
+    }
+
+    private void pick(int rowId) {
         click(R.id.ringtoneBtn);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(rowId).performClick();
         assertFalse(dialog.isShowing());
+    }
 
-        File copy = new File(Environment.getExternalStorageDirectory(), "media/ringtone560/alarmtone.mp3");
-        try (InputStream raw = activity.getResources().openRawResource(R.raw.alarm_chicken)) {
+    private void assertCopyOf(int sound, File copy) throws Exception {
+        try (InputStream raw = activity.getResources().openRawResource(sound)) {
             assertArrayEquals(raw.readAllBytes(), Files.readAllBytes(copy.toPath()));
         }
-        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(activity.getContentResolver()).getInsertStatements();
-        assertEquals(1, inserts.size());
-        ContentValues values = inserts.get(0).getContentValues();
-        assertEquals(copy.getAbsolutePath(), values.getAsString(MediaStore.MediaColumns.DATA));
-        assertEquals(copy.length(), (long) values.getAsLong(MediaStore.MediaColumns.SIZE));
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-        return values;
     }
 
     private String defaultSound(String setting) {
@@ -222,6 +233,22 @@ public class MainActivityTest {
         assertFlags(values, false, false, true);
         assertEquals("my alarm tone", values.getAsString(MediaStore.MediaColumns.TITLE));
         assertTrue(defaultSound(Settings.System.ALARM_ALERT).startsWith("content://media/"));
+    }
+
+    @Test
+    public void settingAnotherToneKeepsTheRingtonesFile() throws Exception {
+        File ringtone = new File(setAs(R.id.enableDisableRelative_options, "Ringtone set: Alarm Chicken").getAsString(MediaStore.MediaColumns.DATA));
+        setAs(R.id.duplicateRelative_options, "Alarm Tone set: Alarm");
+        assertCopyOf(R.raw.alarm_chicken, ringtone);
+    }
+
+    @Test
+    public void failedCopyIsNeitherRegisteredNorSet() {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "media/ringtone560/alarmtone.mp3").mkdirs());
+        pick(R.id.duplicateRelative_options);
+        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
+        assertNull(defaultSound(Settings.System.ALARM_ALERT));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

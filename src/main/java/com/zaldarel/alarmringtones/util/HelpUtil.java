@@ -316,7 +316,7 @@ public class HelpUtil {
 			sounds.add(obj);
 			obj = new Sound();
 			obj.setSoundName("Wakeup 4");
-			obj.setSound(R.raw.wake_up);
+			obj.setSound(R.raw.gm_song);
 			sounds.add(obj);
 			obj = new Sound();
 			obj.setSoundName("Wakeup 5");
