@@ -433,45 +433,45 @@ public class MainActivity extends Activity implements OnClickListener, OnTouchLi
 
     }
     /**
-     * The rows map by their ids: enableDisableRelative sets the ringtone, editRelative the
-     * notification, duplicateRelative the alarm tone.
+     * The rows map by their ids: enableDisableRelative_options sets the ringtone,
+     * editRelative_options the notification, duplicateRelative_options the alarm tone.
      */
     private void showOptionsDialog(){
      LayoutInflater factory = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
      View alertDialogView = factory.inflate(R.layout.alarmmenu, null);
-     final Dialog adb = new Dialog(this);
-     adb.requestWindowFeature(Window.FEATURE_NO_TITLE);
-     adb.setContentView(alertDialogView);
-     RelativeLayout enableDisableRelative=(RelativeLayout) alertDialogView.findViewById(R.id.enableDisableRelative_options);
-     RelativeLayout editRelative=(RelativeLayout) alertDialogView.findViewById(R.id.editRelative_options);
-     RelativeLayout deleteRelative=(RelativeLayout) alertDialogView.findViewById(R.id.duplicateRelative_options);
-     enableDisableRelative.setOnClickListener(new OnClickListener() {
+     final Dialog dialog = new Dialog(this);
+     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+     dialog.setContentView(alertDialogView);
+     RelativeLayout ringtoneRelative=(RelativeLayout) alertDialogView.findViewById(R.id.enableDisableRelative_options);
+     RelativeLayout notificationRelative=(RelativeLayout) alertDialogView.findViewById(R.id.editRelative_options);
+     RelativeLayout alarmToneRelative=(RelativeLayout) alertDialogView.findViewById(R.id.duplicateRelative_options);
+     ringtoneRelative.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // The dialog closes before the file copy starts.
-                adb.dismiss();
+                dialog.dismiss();
                 setRingtone();
         }
      });
-     editRelative.setOnClickListener(new OnClickListener() {
+     notificationRelative.setOnClickListener(new OnClickListener() {
 
         @Override
         public void onClick(View v) {
-            adb.dismiss();
+            dialog.dismiss();
             setNotificationTone();
     }
  });
-     deleteRelative.setOnClickListener(new OnClickListener() {
+     alarmToneRelative.setOnClickListener(new OnClickListener() {
 
         @Override
         public void onClick(View v) {
-            adb.dismiss();
+            dialog.dismiss();
             setAlarmTone();
     }
  });
 
-    adb.show();
+    dialog.show();
 
  }
 
