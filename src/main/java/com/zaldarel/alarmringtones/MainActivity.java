@@ -80,20 +80,20 @@ public class MainActivity extends Activity implements OnClickListener, OnTouchLi
         // Hardware volume keys adjust the music stream while this screen is active.
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        moreAppsBtn = (Button) findViewById(R.id.moreAppsBtn);
-        loopBtn = (Button) findViewById(R.id.loopBtn);
-        ringtoneBtn = (Button) findViewById(R.id.ringtoneBtn);
-        addbannerRelative= (RelativeLayout) findViewById(R.id.addbanner);
+        moreAppsBtn = findViewById(R.id.moreAppsBtn);
+        loopBtn = findViewById(R.id.loopBtn);
+        ringtoneBtn = findViewById(R.id.ringtoneBtn);
+        addbannerRelative= findViewById(R.id.addbanner);
         showAdmobAdvertisement();
         moreAppsBtn.setOnClickListener(this);
         loopBtn.setOnClickListener(this);
         ringtoneBtn.setOnClickListener(this);
-        leftArrow = (ImageView) findViewById(R.id.leftArrow);
-        rightArrow = (ImageView) findViewById(R.id.rightArrow);
+        leftArrow = findViewById(R.id.leftArrow);
+        rightArrow = findViewById(R.id.rightArrow);
         leftArrow.setOnClickListener(this);
         rightArrow.setOnClickListener(this);
-        soundText = (TextView) findViewById(R.id.soundText);
-        animalImage = (ImageView) findViewById(R.id.animalImg);
+        soundText = findViewById(R.id.soundText);
+        animalImage = findViewById(R.id.animalImg);
         animalImage.setOnClickListener(this);
         animalImage.setOnTouchListener(this);
         animalImage.setFocusable(true);
@@ -442,9 +442,9 @@ public class MainActivity extends Activity implements OnClickListener, OnTouchLi
      final Dialog dialog = new Dialog(this);
      dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
      dialog.setContentView(alertDialogView);
-     RelativeLayout ringtoneRelative=(RelativeLayout) alertDialogView.findViewById(R.id.enableDisableRelative_options);
-     RelativeLayout notificationRelative=(RelativeLayout) alertDialogView.findViewById(R.id.editRelative_options);
-     RelativeLayout alarmToneRelative=(RelativeLayout) alertDialogView.findViewById(R.id.duplicateRelative_options);
+     RelativeLayout ringtoneRelative=alertDialogView.findViewById(R.id.enableDisableRelative_options);
+     RelativeLayout notificationRelative=alertDialogView.findViewById(R.id.editRelative_options);
+     RelativeLayout alarmToneRelative=alertDialogView.findViewById(R.id.duplicateRelative_options);
      ringtoneRelative.setOnClickListener(new OnClickListener() {
 
             @Override

@@ -90,7 +90,7 @@ public class MainActivityTest {
     @Test
     public void startShowsSavedSoundAdAndButtons() {
         assertEquals("Alarm Bugles", text(R.id.soundText));
-        ViewGroup banner = (ViewGroup) activity.findViewById(R.id.addbanner);
+        ViewGroup banner = activity.findViewById(R.id.addbanner);
         assertEquals(1, banner.getChildCount());
         assertTrue(banner.getChildAt(0) instanceof AdView);
         assertEquals("More Apps", text(R.id.moreAppsBtn));
