@@ -154,8 +154,7 @@ public class MainActivity extends Activity implements OnClickListener, OnTouchLi
         // Clears the banner container so it holds only this ad view.
         addbannerRelative.removeAllViews();
         addbannerRelative.addView(adView);
-        AdRequest request = new AdRequest();
-        adView.loadAd(request);
+        adView.loadAd(new AdRequest());
     }
 
     private void startPlay() {
@@ -213,11 +212,9 @@ public class MainActivity extends Activity implements OnClickListener, OnTouchLi
     @Override
     public void onClick(View v) {
         if (v == leftArrow) {
-            String displayedSound = getNextHornName(-1);
-            soundText.setText(displayedSound);
+            soundText.setText(getNextHornName(-1));
         } else if (v == rightArrow) {
-            String displayedSound = getNextHornName(1);
-            soundText.setText(displayedSound);
+            soundText.setText(getNextHornName(1));
         } else if(v==moreAppsBtn){
             tryOtherApps();
         }else if(v==loopBtn){

@@ -340,7 +340,6 @@ public class HelpUtil {
 	 * "11:45pm". Inputs are not range-checked.
 	 */
 	public static String getTimerDialogTime(int hour, int min) {
-		String time = "";
 		String am = "am";
 		String hourStr = "";
 		String minStr = "";
@@ -373,7 +372,6 @@ public class HelpUtil {
 		} else {
 			minStr = min + "";
 		}
-		time = hourStr + ":" + minStr + am;
-		return time;
+		return hourStr + ":" + minStr + am;
 	}
 }
