@@ -122,9 +122,9 @@ public class MainActivity extends Activity implements OnClickListener, OnTouchLi
     }
 
     /**
-     * Get Next horn from the list, wrapping around at both ends
+     * Get the next sound's name from the list, wrapping around at both ends
      */
-    private String getNextHornName(int incr) {
+    private String getNextSoundName(int incr) {
         // Playback and loop mode end before the index changes, so the old sound never keeps
         // playing under the new name.
         stopPlay();
@@ -212,9 +212,9 @@ public class MainActivity extends Activity implements OnClickListener, OnTouchLi
     @Override
     public void onClick(View v) {
         if (v == leftArrow) {
-            soundText.setText(getNextHornName(-1));
+            soundText.setText(getNextSoundName(-1));
         } else if (v == rightArrow) {
-            soundText.setText(getNextHornName(1));
+            soundText.setText(getNextSoundName(1));
         } else if(v==moreAppsBtn){
             tryOtherApps();
         }else if(v==loopBtn){

@@ -24,7 +24,7 @@ public class Sound {
     }
 
     /**
-     * The name, as getNextHornName puts it on the screen.
+     * The name, as getNextSoundName puts it on the screen.
      */
     @Override
     public String toString() {
